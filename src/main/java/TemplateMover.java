@@ -1,7 +1,9 @@
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.Scanner;
+import java.util.stream.Stream;
 
 /**
  * Copies the three connector templates from the working directory into the Android Studio template
@@ -140,11 +142,11 @@ public class TemplateMover {
 
     // to copy the template
     public static void copyFolder(Path src, Path dest) {
-        try {
+        try (Stream<Path> walk = Files.walk(src)) {
 
             // Walk is pre-order, so each directory is created before the files inside it are
             // copied.
-            Files.walk(src)
+            walk
                     .forEach(s -> {
                         try {
                             // For the root, relativize gives an empty path, so d is dest itself
@@ -156,16 +158,22 @@ public class TemplateMover {
                                 }
                                 return;
                             }
-                            // Without copy options this fails on an existing file; the error is
-                            // printed and the walk goes on.
+                            // Without copy options this fails on an existing file; the error
+                            // ends the walk.
                             Files.copy(s, d);
 
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                     });
         } catch (Exception ex) {
             ex.printStackTrace();
+            // Removes the partial copy, so a rerun copies the template again.
+            try (Stream<Path> copied = Files.walk(dest)) {
+                copied.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
